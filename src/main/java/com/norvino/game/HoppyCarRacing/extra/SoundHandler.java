@@ -47,8 +47,9 @@ public class SoundHandler {
 	}
 	
 	public SoundHandler(){
-		// References are copied when INSTANCE is built. A ResourceManager field that is still null
-		// at that moment stays null here, which is why the loops check for null.
+		// References are copied when INSTANCE is built (pauseAllMusic reads the music again). A
+		// ResourceManager field that is still null at that moment stays null here, which is why the
+		// loops check for null.
 		musicList = new Music[]{
 				ResourceManager.getInstance().galleryMusic,
 				ResourceManager.getInstance().menuMusic
@@ -64,6 +65,7 @@ public class SoundHandler {
 	}
 	
 	public void pauseAllSound(){
+		ResourceManager.getInstance().engine.getSoundManager().onPause();
 	}
 	
 	public void resumeAllSound(){
@@ -91,6 +93,9 @@ public class SoundHandler {
 	 * pause all played music
 	 */
 	public void pauseAllMusic(){
+		// The music is read again here: each new activity's loadAudios makes new objects.
+		musicList[0] = ResourceManager.getInstance().galleryMusic;
+		musicList[1] = ResourceManager.getInstance().menuMusic;
 		for (int i = 0 ; i < musicList.length ; i++){
 			// Only tracks marked STATE_RESUMED are paused. resumeMusic then calls resume() on them
 			// instead of restarting with play().

@@ -115,9 +115,10 @@ public class SceneManager {
 		ResourceManager.getInstance().loadSplashSceneResources();
 		splashScene = new SplashScene();
 		
-		// currentSceneType keeps its SCENE_SPLASH default. The engine gets this scene through the
-		// callback, not through setScene.
+		// The type is set again for an activity started anew in the same process. The engine gets
+		// this scene through the callback, not through setScene.
 		currentScene = splashScene;
+		currentSceneType = SceneType.SCENE_SPLASH;
 		onCreateSceneCallback.onCreateSceneFinished(splashScene);
 	}
 	

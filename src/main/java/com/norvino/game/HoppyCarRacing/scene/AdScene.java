@@ -38,8 +38,10 @@ public class AdScene extends BaseScene implements AdStatusListener {
 
 			@Override
 			public void run() {
+				self.detachSelf();
 			}
 		});
+		self.dispose();
 	}
 
 	@Override

@@ -1,0 +1,5 @@
+package com.norvino.game.HoppyCarRacing.extra;
+
+public interface AdStatusListener {
+	void onAdClosed();
+}
