@@ -100,6 +100,8 @@ public class MenuTest {
 		assertEquals("", host.events());
 		host.close();
 		host = new Host();
+		// The splash of an activity started anew is silent too.
+		assertFalse(host.screen().contains("music"));
 		host.waitSeconds(3);
 		host.tap("settings_button.png");
 		host.waitSeconds(0.2f);
