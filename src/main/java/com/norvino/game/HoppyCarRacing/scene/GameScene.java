@@ -48,16 +48,13 @@ public class GameScene extends BaseScene {
 	
 	private AnimatedSprite player;
 	private AnimatedSprite countdownSprite;
-	private Sprite pauseSprite;
 	private Text scoreText;
-	private Text bestScoreText;
 	
 	private Sprite levelBG;
 	private Sprite easyBtn;
 	private Sprite mediumBtn;
 	private Sprite hardBtn;
 	
-	private CameraScene pauseScene;
 	private Sprite pauseDialogBG;
 	private Sprite dialogBtnQuit;
 	private Sprite dialogBtnContinue;
@@ -139,8 +136,8 @@ public class GameScene extends BaseScene {
 		final Sprite scoreSprite = new Sprite(10, 10, resourceManager.scoreRegion, vertexBufferObjectManager);
 		final Sprite bestScoreSprite = new Sprite(10, 80, resourceManager.highscoreRegion, vertexBufferObjectManager);
 		scoreText = new Text(140, 0, resourceManager.font, "0", 6, vertexBufferObjectManager);
-		bestScoreText = new Text(140, 70, resourceManager.font, String.valueOf(GameOptions.getInstance().getBestScore()), 6, vertexBufferObjectManager);
-		pauseSprite = new Sprite(0, 10, resourceManager.hudPauseRegion, vertexBufferObjectManager) {
+		final Text bestScoreText = new Text(140, 70, resourceManager.font, String.valueOf(GameOptions.getInstance().getBestScore()), 6, vertexBufferObjectManager);
+		final Sprite pauseSprite = new Sprite(0, 10, resourceManager.hudPauseRegion, vertexBufferObjectManager) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -316,7 +313,7 @@ public class GameScene extends BaseScene {
 	
 	private void pauseGame() {
 		// A new CameraScene each time, as in the menu's exit dialog.
-		pauseScene = new CameraScene(camera);
+		final CameraScene pauseScene = new CameraScene(camera);
 		pauseScene.registerTouchArea(dialogBtnContinue);
 		pauseScene.registerTouchArea(dialogBtnQuit);
 		pauseScene.attachChild(pauseDialogBG);
