@@ -25,6 +25,7 @@ public class GameScene extends BaseScene {
 	private static final float ROAD_LEFT = 70;
 	private static final float ROAD_RIGHT = 410;
 	private static final int LANE_COUNT = 3;
+	private static final float LANE_WIDTH = (ROAD_RIGHT - ROAD_LEFT) / LANE_COUNT;
 	private static final int PLAYER_LANE = 1;
 	private static final float PLAYER_Y = 620;
 	
@@ -94,11 +95,10 @@ public class GameScene extends BaseScene {
 		fieldRight.setPosition(camera.getWidth() - fieldRight.getWidth(), 0);
 		final Sprite edgeLeft = new Sprite(0, 0, resourceManager.edgeLeftRegion, vertexBufferObjectManager);
 		edgeLeft.setPosition(ROAD_LEFT - edgeLeft.getWidth(), 0);
-		final float laneWidth = (ROAD_RIGHT - ROAD_LEFT) / LANE_COUNT;
 		final Sprite dividerLeft = new Sprite(0, 0, resourceManager.dividerLeftRegion, vertexBufferObjectManager);
-		dividerLeft.setPosition(ROAD_LEFT + laneWidth - dividerLeft.getWidth() / 2, 0);
+		dividerLeft.setPosition(ROAD_LEFT + LANE_WIDTH - dividerLeft.getWidth() / 2, 0);
 		final Sprite dividerRight = new Sprite(0, 0, resourceManager.dividerRightRegion, vertexBufferObjectManager);
-		dividerRight.setPosition(ROAD_RIGHT - laneWidth - dividerRight.getWidth() / 2, 0);
+		dividerRight.setPosition(ROAD_RIGHT - LANE_WIDTH - dividerRight.getWidth() / 2, 0);
 		attachChild(new Sprite(0, 0, resourceManager.fieldLeftRegion, vertexBufferObjectManager));
 		attachChild(fieldRight);
 		attachChild(edgeLeft);
@@ -296,8 +296,7 @@ public class GameScene extends BaseScene {
 	}
 	
 	private float getLaneX(int lane, float width) {
-		final float laneWidth = (ROAD_RIGHT - ROAD_LEFT) / LANE_COUNT;
-		return ROAD_LEFT + laneWidth * lane + laneWidth / 2 - width / 2;
+		return ROAD_LEFT + LANE_WIDTH * lane + LANE_WIDTH / 2 - width / 2;
 	}
 	
 	private void gameOver() {
