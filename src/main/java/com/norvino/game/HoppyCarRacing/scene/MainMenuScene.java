@@ -168,10 +168,12 @@ public class MainMenuScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if (GameOptions.getInstance().getSoundPrefs()) {
-					SoundHandler.getInstance().playBtnClickSound();
+				if (pSceneTouchEvent.isActionUp()) {
+					if (GameOptions.getInstance().getSoundPrefs()) {
+						SoundHandler.getInstance().playBtnClickSound();
+					}
+					MainMenuScene.this.confirmGameExit();
 				}
-				MainMenuScene.this.confirmGameExit();
 				return true;
 			}
 		};
