@@ -62,14 +62,9 @@ public class SettingScene extends BaseScene {
 		playClickSound();
 		// The menu music goes on through this screen, so the switch acts on it at once.
 		if (music) {
-			if (SoundHandler.getInstance().getMenuMusicState() == 0)
-				resourceManager.menuMusic.resume();
-			else
-				resourceManager.menuMusic.play();
-			SoundHandler.getInstance().setMenuMusicState(2);
-		} else if (SoundHandler.getInstance().getMenuMusicState() == 2) {
-			resourceManager.menuMusic.pause();
-			SoundHandler.getInstance().setMenuMusicState(0);
+			SoundHandler.getInstance().resumeMusic();
+		} else {
+			SoundHandler.getInstance().pauseAllMusic();
 		}
 	}
 
