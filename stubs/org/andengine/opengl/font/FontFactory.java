@@ -1,5 +1,5 @@
-// Stand-in for AndEngine's FontFactory: the font asset must
-// exist; its typeface and size make the measuring paint.
+// Stand-in for AndEngine's FontFactory: the font asset's typeface and size make the measuring
+// paint; Typeface fails on a missing asset.
 package org.andengine.opengl.font;
 
 import android.content.res.AssetManager;
@@ -7,8 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import org.andengine.opengl.texture.ITexture;
-
-import java.io.IOException;
 
 public class FontFactory {
 	private static String sAssetBasePath = "";
@@ -18,11 +16,6 @@ public class FontFactory {
 	}
 
 	public static Font createFromAsset(FontManager pFontManager, ITexture pTexture, AssetManager pAssetManager, String pAssetPath, float pSize, boolean pAntiAlias, int pColor) {
-		try {
-			pAssetManager.open(sAssetBasePath + pAssetPath).close();
-		} catch (IOException e) {
-			throw new IllegalArgumentException("no font asset " + sAssetBasePath + pAssetPath, e);
-		}
 		Paint paint = new Paint();
 		paint.setTypeface(Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath));
 		paint.setTextSize(pSize);
