@@ -213,11 +213,10 @@ public class GameScene extends BaseScene {
 									  pauseDialogBG.getY() + pauseDialogBG.getHeight() - dialogBtnContinue.getHeight() - 20);
 	}
 	
-	// Gallery music states: 2 = started, 0 = paused
 	private void openGameScene() {
-		if (SoundHandler.getInstance().getMenuMusicState() == 2) {
+		if (SoundHandler.getInstance().getMenuMusicState() == SoundHandler.getInstance().STATE_RESUMED) {
 			resourceManager.menuMusic.pause();
-			SoundHandler.getInstance().setMenuMusicState(0);
+			SoundHandler.getInstance().setMenuMusicState(SoundHandler.getInstance().STATE_PAUSED);
 		}
 		playGameMusic();
 		
@@ -342,18 +341,18 @@ public class GameScene extends BaseScene {
 	
 	private void playGameMusic() {
 		if (GameOptions.getInstance().getMusicPrefs()) {
-			if (SoundHandler.getInstance().getGalleryMusicState() == 0)
+			if (SoundHandler.getInstance().getGalleryMusicState() == SoundHandler.getInstance().STATE_PAUSED)
 				resourceManager.galleryMusic.resume();
 			else
 				resourceManager.galleryMusic.play();
-			SoundHandler.getInstance().setGalleryMusicState(2);
+			SoundHandler.getInstance().setGalleryMusicState(SoundHandler.getInstance().STATE_RESUMED);
 		}
 	}
 	
 	private void pauseGameMusic() {
-		if (SoundHandler.getInstance().getGalleryMusicState() == 2) {
+		if (SoundHandler.getInstance().getGalleryMusicState() == SoundHandler.getInstance().STATE_RESUMED) {
 			resourceManager.galleryMusic.pause();
-			SoundHandler.getInstance().setGalleryMusicState(0);
+			SoundHandler.getInstance().setGalleryMusicState(SoundHandler.getInstance().STATE_PAUSED);
 		}
 	}
 	

@@ -33,11 +33,10 @@ public class MainMenuScene extends BaseScene {
 	private Sprite dialogBtnNegative;
 	private Sprite dialogBtnPositive;
 	
-	// Menu music states: 2 = started, 0 = paused
 	private void openMenuScene() {
-		// Music state 2 means the music is already playing, so returning to the menu does not
+		// STATE_RESUMED means the music is already playing, so returning to the menu does not
 		// restart a running track.
-		if(SoundHandler.getInstance().getMenuMusicState() != 2) this.playMenuBGMusic();
+		if(SoundHandler.getInstance().getMenuMusicState() != SoundHandler.getInstance().STATE_RESUMED) this.playMenuBGMusic();
 		switch (SceneManager.getInstance().lastSceneType) {
 		case SCENE_GAME:
 			// After the game or settings screen, the background starts one width off-screen to the
@@ -234,10 +233,10 @@ public class MainMenuScene extends BaseScene {
 		// Without a background the menu stays visible behind the dialog.
 		confirmExitScene.setBackgroundEnabled(false);
 		this.setIgnoreUpdate(true);
-		// State 0 makes resumeGame resume the track rather than restart it.
-		if(SoundHandler.getInstance().getMenuMusicState() == 2) {
+		// STATE_PAUSED makes resumeGame resume the track rather than restart it.
+		if(SoundHandler.getInstance().getMenuMusicState() == SoundHandler.getInstance().STATE_RESUMED) {
 			resourceManager.menuMusic.pause();
-			SoundHandler.getInstance().setMenuMusicState(0);
+			SoundHandler.getInstance().setMenuMusicState(SoundHandler.getInstance().STATE_PAUSED);
 		}
 		SoundHandler.getInstance().pauseAllSound();
 		// The menu is still drawn, but updates and touches go only to the dialog.
@@ -258,14 +257,14 @@ public class MainMenuScene extends BaseScene {
 				exitConfirmDialogBG.detachSelf();
 			}
 		});
-		// Music comes back only if enabled in the options. From state 0 it continues where it
+		// Music comes back only if enabled in the options. From STATE_PAUSED it continues where it
 		// paused.
 		if (GameOptions.getInstance().getMusicPrefs()) {
-			if(SoundHandler.getInstance().getMenuMusicState() == 0)
+			if(SoundHandler.getInstance().getMenuMusicState() == SoundHandler.getInstance().STATE_PAUSED)
 				resourceManager.menuMusic.resume();
 			else
 				resourceManager.menuMusic.play();
-			SoundHandler.getInstance().setMenuMusicState(2);
+			SoundHandler.getInstance().setMenuMusicState(SoundHandler.getInstance().STATE_RESUMED);
 		}
 	}
 	
@@ -277,14 +276,14 @@ public class MainMenuScene extends BaseScene {
 	
 	public void playMenuBGMusic() {
 		if (GameOptions.getInstance().getMusicPrefs()) {
-			if(SoundHandler.getInstance().getMenuMusicState() == 0) {
+			if(SoundHandler.getInstance().getMenuMusicState() == SoundHandler.getInstance().STATE_PAUSED) {
 				// Unlike resumeGame, music from the paused state is rewound to the start.
 				resourceManager.menuMusic.seekTo(0);
 				resourceManager.menuMusic.resume();
 			}
 			else
 				resourceManager.menuMusic.play();
-			SoundHandler.getInstance().setMenuMusicState(2);
+			SoundHandler.getInstance().setMenuMusicState(SoundHandler.getInstance().STATE_RESUMED);
 		}
 	}
 }
