@@ -100,7 +100,7 @@ public class Host {
 		for (Scene scene = scene(); scene != null; scene = scene.getChildScene()) {
 			list(scene, scene, out);
 		}
-		for (Music music : new Music[] {ResourceManager.getInstance().menuMusic, ResourceManager.getInstance().galleryMusic}) {
+		for (Music music : new Music[] {ResourceManager.getInstance().menuMusic, ResourceManager.getInstance().gameMusic}) {
 			if (music.isPlaying()) {
 				out.append(String.format("music %s at %.1f s%n", music.getName(), music.getPosition()));
 			}

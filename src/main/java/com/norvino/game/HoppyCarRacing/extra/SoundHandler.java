@@ -7,7 +7,7 @@ import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
 
 /**
- * Process-wide singleton that tracks whether menu and gallery music is playing, and stops or
+ * Process-wide singleton that tracks whether menu and game music is playing, and stops or
  * releases a fixed set of sound effects.
  */
 public class SoundHandler {
@@ -19,14 +19,14 @@ public class SoundHandler {
 	
 	private final Music[] musicList;
 	/**
-	 * Index 0 is gallery, 1 is menu, 2 is result. A value of -1 means never started, so the next
+	 * Index 0 is game, 1 is menu, 2 is result. A value of -1 means never started, so the next
 	 * resume calls play() rather than resume(). pauseAllMusic only touches indices below
 	 * musicList.length.
 	 */
 	private Integer[] musicState;
 	private final Sound[] soundList;
 	
-	public int getGalleryMusicState(){
+	public int getGameMusicState(){
 		return musicState[0];
 	}
 	public int getMenuMusicState(){
@@ -36,8 +36,8 @@ public class SoundHandler {
 		return musicState[2];
 	}
 	
-	public void setGalleryMusicState(int galleryMusicState){
-		musicState[0] = galleryMusicState;
+	public void setGameMusicState(int gameMusicState){
+		musicState[0] = gameMusicState;
 	}
 	public void setMenuMusicState(int menuMusicState){
 		musicState[1] = menuMusicState;
@@ -51,7 +51,7 @@ public class SoundHandler {
 		// ResourceManager field that is still null at that moment stays null here, which is why the
 		// loops check for null.
 		musicList = new Music[]{
-				ResourceManager.getInstance().galleryMusic,
+				ResourceManager.getInstance().gameMusic,
 				ResourceManager.getInstance().menuMusic
 		};
 		musicState = new Integer[]{
@@ -94,7 +94,7 @@ public class SoundHandler {
 	 */
 	public void pauseAllMusic(){
 		// The music is read again here: each new activity's loadAudios makes new objects.
-		musicList[0] = ResourceManager.getInstance().galleryMusic;
+		musicList[0] = ResourceManager.getInstance().gameMusic;
 		musicList[1] = ResourceManager.getInstance().menuMusic;
 		for (int i = 0 ; i < musicList.length ; i++){
 			// Only tracks marked STATE_RESUMED are paused. resumeMusic then calls resume() on them
@@ -131,19 +131,19 @@ public class SoundHandler {
 			break;
 		case SCENE_GAME:
 			if (SceneManager.getInstance().getCurrentScene().hasChildScene()){
-				// If the child scene has three or fewer children, gallery music stays off. With
+				// If the child scene has three or fewer children, game music stays off. With
 				// more children it resumes.
 				if (SceneManager.getInstance().getCurrentScene().getChildScene().getChildCount() <= 3){
 					break;
 				}
 			}
-			if (getGalleryMusicState() == STATE_PAUSED){
-				ResourceManager.getInstance().galleryMusic.resume();
+			if (getGameMusicState() == STATE_PAUSED){
+				ResourceManager.getInstance().gameMusic.resume();
 			} else {
-				ResourceManager.getInstance().galleryMusic.play();
+				ResourceManager.getInstance().gameMusic.play();
 			}
 			
-			setGalleryMusicState(STATE_RESUMED);
+			setGameMusicState(STATE_RESUMED);
 			break;
 		case SCENE_AD:
 			break;

@@ -147,7 +147,7 @@ public class ResourceManager {
 
 	//Audio
 	public Sound countdownSound,btnClickSound,ballHitSound,cueHitSound,jumpSound,crashSound,pocketHitSound;
-	public Music galleryMusic,menuMusic;
+	public Music gameMusic,menuMusic;
 	
 	//manager Singleton
 	private static final ResourceManager INSTANCE = new ResourceManager();
@@ -382,9 +382,9 @@ public class ResourceManager {
 			// If either music file fails, the rest of this block is skipped and the later music
 			// fields stay as they were. Sounds are in their own try block, so a music failure does
 			// not stop them loading.
-			galleryMusic = MusicFactory.createMusicFromAsset(ResourceManager.getInstance().engine.getMusicManager(), ResourceManager.getInstance().gameActivity, "game_music.ogg");
+			gameMusic = MusicFactory.createMusicFromAsset(ResourceManager.getInstance().engine.getMusicManager(), ResourceManager.getInstance().gameActivity, "game_music.ogg");
 			menuMusic = MusicFactory.createMusicFromAsset(ResourceManager.getInstance().engine.getMusicManager(), ResourceManager.getInstance().gameActivity, "menu_music.ogg");
-			galleryMusic.setLooping(true);
+			gameMusic.setLooping(true);
 			menuMusic.setLooping(true);
 			menuMusic.setVolume(0.5f);
 		} catch (final IOException e) {
@@ -448,7 +448,7 @@ public class ResourceManager {
 		// This also stops, releases and removes all music and sounds created by loadAudios.
 		// loadAudios must therefore have succeeded before this runs, and must run again before any
 		// sound or music plays after a game-scene unload.
-		galleryMusic.stop();
+		gameMusic.stop();
 		countdownSound.stop();
 		menuMusic.stop();
 		btnClickSound.stop();
@@ -457,14 +457,14 @@ public class ResourceManager {
 		
 		// Release comes after stop and before removal from the engine managers. The managers still
 		// hold the objects until the remove calls below.
-		galleryMusic.release();
+		gameMusic.release();
 		countdownSound.release();
 		menuMusic.release();
 		btnClickSound.release();
 		crashSound.release();
 		jumpSound.release();
 		
-		engine.getMusicManager().remove(galleryMusic);
+		engine.getMusicManager().remove(gameMusic);
 		engine.getMusicManager().remove(menuMusic);
 		engine.getSoundManager().remove(countdownSound);
 		engine.getSoundManager().remove(jumpSound);

@@ -341,18 +341,18 @@ public class GameScene extends BaseScene {
 	
 	private void playGameMusic() {
 		if (GameOptions.getInstance().getMusicPrefs()) {
-			if (SoundHandler.getInstance().getGalleryMusicState() == SoundHandler.getInstance().STATE_PAUSED)
-				resourceManager.galleryMusic.resume();
+			if (SoundHandler.getInstance().getGameMusicState() == SoundHandler.getInstance().STATE_PAUSED)
+				resourceManager.gameMusic.resume();
 			else
-				resourceManager.galleryMusic.play();
-			SoundHandler.getInstance().setGalleryMusicState(SoundHandler.getInstance().STATE_RESUMED);
+				resourceManager.gameMusic.play();
+			SoundHandler.getInstance().setGameMusicState(SoundHandler.getInstance().STATE_RESUMED);
 		}
 	}
 	
 	private void pauseGameMusic() {
-		if (SoundHandler.getInstance().getGalleryMusicState() == SoundHandler.getInstance().STATE_RESUMED) {
-			resourceManager.galleryMusic.pause();
-			SoundHandler.getInstance().setGalleryMusicState(SoundHandler.getInstance().STATE_PAUSED);
+		if (SoundHandler.getInstance().getGameMusicState() == SoundHandler.getInstance().STATE_RESUMED) {
+			resourceManager.gameMusic.pause();
+			SoundHandler.getInstance().setGameMusicState(SoundHandler.getInstance().STATE_PAUSED);
 		}
 	}
 	
