@@ -74,7 +74,7 @@ public class ResourceManager {
 	//setting scene resource
 	private BuildableBitmapTextureAtlas settingsSceneTextureAtlas;
 	public ITextureRegion backgroundSettingsSceneRegion;
-	public ITiledTextureRegion vibrationIconRegion;
+	public ITiledTextureRegion musicIconRegion;
 	public ITiledTextureRegion soundIconRegion;
 	
 	//game scene resource
@@ -243,7 +243,7 @@ public class ResourceManager {
 		backgroundSettingsSceneRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(settingsSceneTextureAtlas, ResourceManager.getInstance().gameActivity, "settings_back.jpg");
 		// These are tiled regions cut into 2 columns and 1 row, giving 2 frames that can switch
 		// between two states.
-		vibrationIconRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(settingsSceneTextureAtlas, ResourceManager.getInstance().gameActivity, "music.png", 2, 1);
+		musicIconRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(settingsSceneTextureAtlas, ResourceManager.getInstance().gameActivity, "music.png", 2, 1);
 		soundIconRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(settingsSceneTextureAtlas, ResourceManager.getInstance().gameActivity, "sound.png", 2, 1);
 		
 		try {

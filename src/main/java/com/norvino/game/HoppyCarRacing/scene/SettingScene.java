@@ -24,7 +24,7 @@ public class SettingScene extends BaseScene {
 		self = this;
 		attachChild(new Sprite(0, 0, resourceManager.backgroundSettingsSceneRegion, vertexBufferObjectManager));
 
-		musicSwitch = new TiledSprite(0, 0, resourceManager.vibrationIconRegion, vertexBufferObjectManager) {
+		musicSwitch = new TiledSprite(0, 0, resourceManager.musicIconRegion, vertexBufferObjectManager) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
