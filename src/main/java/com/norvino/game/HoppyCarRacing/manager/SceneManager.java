@@ -240,7 +240,7 @@ public class SceneManager {
 	/*
 	 * load menu scene
 	 */
-	public void loadMenuScne(final Engine mEngine){
+	public void loadMenuScene(final Engine mEngine){
 		if (gameScene != null){
 			lastSceneType = SceneType.SCENE_GAME;
 			gameScene.disposeScene();

@@ -58,13 +58,13 @@ public class AdScene extends BaseScene implements AdStatusListener {
 		// with the score; otherwise it is the menu.
 		switch (SceneManager.getInstance().lastSceneType) {
 		case SCENE_SPLASH:
-			SceneManager.getInstance().loadMenuScne(engine);
+			SceneManager.getInstance().loadMenuScene(engine);
 			break;
 		case SCENE_GAME:
 			SceneManager.getInstance().loadResultScene(engine, gameActivity.playscore);
 			break;
 		default:
-			SceneManager.getInstance().loadMenuScne(engine);
+			SceneManager.getInstance().loadMenuScene(engine);
 			break;
 		}
 	}

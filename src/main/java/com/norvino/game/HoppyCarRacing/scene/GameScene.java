@@ -190,7 +190,7 @@ public class GameScene extends BaseScene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionUp()) {
 					playSound(resourceManager.btnClickSound);
-					SceneManager.getInstance().loadMenuScne(engine);
+					SceneManager.getInstance().loadMenuScene(engine);
 				}
 				return true;
 			}

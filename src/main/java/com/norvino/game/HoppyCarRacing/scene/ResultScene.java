@@ -49,7 +49,7 @@ public class ResultScene extends BaseScene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionUp()) {
 					playClickSound();
-					SceneManager.getInstance().loadMenuScne(engine);
+					SceneManager.getInstance().loadMenuScene(engine);
 				}
 				return true;
 			}
@@ -92,7 +92,7 @@ public class ResultScene extends BaseScene {
 
 	@Override
 	public void onBackKeyPressed() {
-		SceneManager.getInstance().loadMenuScne(engine);
+		SceneManager.getInstance().loadMenuScene(engine);
 	}
 
 	@Override
