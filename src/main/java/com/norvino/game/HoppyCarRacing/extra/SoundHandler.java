@@ -112,9 +112,7 @@ public class SoundHandler {
 	 * resume music
 	 */
 	public void resumeMusic(){
-		SceneManager.SceneType sceneType = SceneManager.getInstance().getCurrentSceneType();
-		
-		switch (sceneType){
+		switch (SceneManager.getInstance().getCurrentSceneType()){
 		case SCENE_SETTING:
 		case SCENE_HELP:
 		case SCENE_MENU:
