@@ -214,10 +214,8 @@ public class GameScene extends BaseScene {
 	}
 	
 	private void openGameScene() {
-		if (SoundHandler.getInstance().getMenuMusicState() == SoundHandler.getInstance().STATE_RESUMED) {
-			resourceManager.menuMusic.pause();
-			SoundHandler.getInstance().setMenuMusicState(SoundHandler.getInstance().STATE_PAUSED);
-		}
+		// The menu music is the one playing here.
+		SoundHandler.getInstance().pauseAllMusic();
 		playGameMusic();
 		
 		// SoundHandler.resumeMusic tells this dialog from the pause dialog by its four children.
